@@ -1,0 +1,5 @@
+package org.eclipse.core.resources;
+
+/** Stand-in for the Eclipse host (not rebuilt). */
+public interface IContainer {
+}

@@ -1,0 +1,7 @@
+package org.eclipse.debug.core.model;
+
+/** Stand-in for the Eclipse host (not rebuilt). */
+public interface IProcess {
+
+    public boolean isTerminated();
+}

@@ -1,0 +1,5 @@
+package org.eclipse.debug.core.model;
+
+/** Stand-in for the Eclipse host (not rebuilt). */
+public interface IStackFrame {
+}

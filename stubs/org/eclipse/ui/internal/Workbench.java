@@ -43,9 +43,10 @@ public class Workbench {
         IPreferenceStore prefs = start().getPreferenceStore();
         IAppServer server = EASIECore.getDefault().getServers()[0];
         for (int i = 0; i < args.length; i++) {
+            int equals = args[i].indexOf('=');
             try {
-                if (args[i].indexOf('=') > 0) {
-                    prefs.setValue(args[i].split("=")[0], args[i].substring(args[i].indexOf('=') + 1));
+                if (equals > 0) {
+                    prefs.setValue(args[i].substring(0, equals), args[i].substring(equals + 1));
                 } else if (args[i].equals("jsp")) {
                     while (++i < args.length) {
                         jsp(server, server.javaClassnameNameForJspPath(args[i]));

@@ -48,11 +48,10 @@ public class BejyManager {
      */
     private Launch startBejy(String serverId, boolean debugMode) throws CoreException {
         
-        Launch debug;
         IPreferenceStore prefs = BejyLauncherPlugin.getInstance().getPreferenceStore();
         // The JDK comes from the JDK_INSTALLATION_NAME preference and the working directory from
         // BEJY_HOME.
-        debug = JavaVMUtility.execute(
+        return JavaVMUtility.execute(
                 BejyConstant.STARTUP_CLASS,
                 getStartupClasspathArgs(),
                 getStartupVMArgs(),
@@ -60,8 +59,6 @@ public class BejyManager {
                 BejyConstant.STARTUP_DIRECTORY_ARG.getParameterString(prefs),
                 JavaVMUtility.getVMInstall(prefs.getString("JDK_INSTALLATION_NAME")), //$NON-NLS-1$
                 debugMode, serverId, new JSPSourceLocator(), false);
-            
-        return debug;
     }
 
     /**
@@ -71,12 +68,11 @@ public class BejyManager {
      */
     private Launch stopBejy(String serverId) throws CoreException {
 
-        Launch debug;
         IPreferenceStore prefs = BejyLauncherPlugin.getInstance().getPreferenceStore();
         // Shutdown always runs in run mode, whatever mode the server was started in. It uses
         // STARTUP_DIRECTORY_ARG, the same object as SHUTDOWN_DIRECTORY_ARG, so both launches share
         // BEJY_HOME as working directory.
-        debug = JavaVMUtility.execute(
+        return JavaVMUtility.execute(
                 BejyConstant.SHUTDOWN_CLASS,
                 getShutdownClasspathArgs(),
                 getShutdownVMArgs(),
@@ -84,8 +80,6 @@ public class BejyManager {
                 BejyConstant.STARTUP_DIRECTORY_ARG.getParameterString(prefs),
                 JavaVMUtility.getVMInstall(prefs.getString("JDK_INSTALLATION_NAME")), //$NON-NLS-1$
                 false, serverId, new JSPSourceLocator(), true);
-
-        return debug;
     }
 
     /**

@@ -180,8 +180,8 @@ public class Bejy implements IAppServer {
      * Unknown class names come back unchanged rather than as null.
      */
     public String jspPathForJavaClassname(String javaclassname) {
-        String classname=(String)javaToJspName.get(javaclassname);
-        return classname!=null ? classname : javaclassname;
+        String jspPath=(String)javaToJspName.get(javaclassname);
+        return jspPath!=null ? jspPath : javaclassname;
     }
 
     public String getExplodedDeploymentLocation(int style) {

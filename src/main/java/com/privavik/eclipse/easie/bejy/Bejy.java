@@ -58,7 +58,7 @@ public class Bejy implements IAppServer {
      * Constructs a new Bejy default instance.
      */
     public Bejy(BejyLauncherPlugin plugin) {
-        this.plugin = BejyLauncherPlugin.getInstance();
+        this.plugin = plugin;
         // Keeps the store rather than copying values, so every getter sees the current
         // preferences.
         prefs = plugin.getPreferenceStore();

@@ -72,7 +72,6 @@ public class BejyLauncherPlugin extends EASIEPlugin implements IStartup {
         // non-empty string.
         IPreferenceStore ips = getPreferenceStore();
         String bejyHome = ips.getString(BejyConstant.BEJY_HOME_KEY);
-        ips.getString("JDK_INSTALLATION_NAME"); //$NON-NLS-1$
         String port = ips.getString(BejyConstant.PORT_KEY);
         String returnValue;
         if (port == null || port.length() == 0) {
@@ -83,7 +82,6 @@ public class BejyLauncherPlugin extends EASIEPlugin implements IStartup {
             returnValue = super.isConfigured();
             if (returnValue == null) {
                 buildJavaLibraryPath();
-                returnValue = null;
             }
         }
         return returnValue;

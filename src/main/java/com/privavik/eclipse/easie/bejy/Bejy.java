@@ -228,7 +228,7 @@ public class Bejy implements IAppServer {
 		try {
 			URL baseUrl = BejyLauncherPlugin.getInstance().getDescriptor().getInstallURL();
 			URL newUrl = new URL(baseUrl, "icons/bejy_logo.gif"); //$NON-NLS-1$
-			smallImage = newUrl!=null ? ImageDescriptor.createFromURL(newUrl).createImage() : null;
+			smallImage = ImageDescriptor.createFromURL(newUrl).createImage();
 			return smallImage;
 		} catch (MalformedURLException e) {
 			BejyLauncherPlugin.getDefault().log("Error initializing default image descriptor."+e);  //$NON-NLS-1$

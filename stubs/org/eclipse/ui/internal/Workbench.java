@@ -49,7 +49,7 @@ public class Workbench {
                     prefs.setValue(args[i].substring(0, equals), args[i].substring(equals + 1));
                 } else if (args[i].equals("jsp")) {
                     while (++i < args.length) {
-                        jsp(server, server.javaClassnameNameForJspPath(args[i]));
+                        jsp(server, server.javaClassnameForJspPath(args[i]));
                     }
                     jsp(server, "unknown.Class");
                 } else {

@@ -166,7 +166,7 @@ public class Bejy implements IAppServer {
      * become dots, so "a/b/C" is stored as "a.b.C". A later path that yields the same class name
      * overwrites the earlier entry.
      */
-    public String javaClassnameNameForJspPath(String path) {
+    public String javaClassnameForJspPath(String path) {
         String javaName = JspCC.javaClassNameForJspPath(path).replace('/', '.');
         javaToJspName.put(javaName,path);
         return javaName;

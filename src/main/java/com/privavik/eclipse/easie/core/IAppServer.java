@@ -44,7 +44,7 @@ public interface IAppServer {
     String getName();
 
     /** Gives the class generated for a JSP path. */
-    String javaClassnameNameForJspPath(String path);
+    String javaClassnameForJspPath(String path);
 
     /** Tells whether this server generated the class from a JSP. */
     boolean isProducedBy(String javaclassname);

@@ -130,7 +130,7 @@ public class BejyTest {
 
     @Test
     public void mapsJspPathsToClassesAndBack() {
-        assertEquals("x.y_z", bejy.javaClassnameNameForJspPath("/x/y-z.jsp"));
+        assertEquals("x.y_z", bejy.javaClassnameForJspPath("/x/y-z.jsp"));
         IJavaStackFrame generated = () -> "x.y_z";
         IJavaStackFrame other = () -> "x.Other";
         assertEquals("/x/y-z.jsp", new JSPSourceLocator().getSourceElement(generated));
